@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK: no ad server is reached; a request fills unless a test turns filling off.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) { return this; }
+        public AdRequest build() { return new AdRequest(); }
+    }
+}
