@@ -6,7 +6,7 @@ import android.util.Log;
 
 /** A full-screen ad; its viewer closes it straight after it opens. */
 public class InterstitialAd {
-    private AdListener m_Listener = new AdListener() {};
+    private AdListener m_Listener = null;
     private String m_AdUnitId;
     private boolean m_isLoading = false;
     private boolean m_isLoaded = false;
