@@ -8,7 +8,7 @@ import android.view.View;
 /** A banner that measures to its AdSize and, once loaded, shows one plain colour. */
 public class AdView extends View {
     private AdListener m_Listener = null;
-    private AdSize m_Size = AdSize.BANNER;
+    private AdSize m_Size = null;
     private String m_AdUnitId;
 
     public AdView(Context context) { super(context); }
