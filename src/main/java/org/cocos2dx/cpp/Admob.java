@@ -142,7 +142,7 @@ public class Admob implements RewardedVideoAdListener {
     public void fnBannerDestroy()
     {
         try {
-            if(m_Benner != null && m_Benner != null)
+            if(m_Benner != null)
             {
                 // Visibility has to change on the UI thread, and the field is cleared there too,
                 // so m_Benner may still be non-null just after this returns.
