@@ -22,7 +22,7 @@ import com.pivotgames.neonalllight.R;
  */
 public class Admob implements RewardedVideoAdListener {
     private Activity m_AppActivity = null;
-    private AdView m_Benner = null;
+    private AdView m_Banner = null;
     private InterstitialAd m_InterstitialAd = null;
     private RewardedVideoAd m_RewardedVideoAd = null;
     private boolean m_isRewardVideoFail = false;
@@ -43,7 +43,7 @@ public class Admob implements RewardedVideoAdListener {
     //Banner
     public void fnBannerInit()
     {
-        m_Benner = new AdView(m_AppActivity);
+        m_Banner = new AdView(m_AppActivity);
 
         AdListener listener = new AdListener(){
             @Override
@@ -73,9 +73,9 @@ public class Admob implements RewardedVideoAdListener {
         };
 
 
-        m_Benner.setAdListener(listener);
-        m_Benner.setAdSize(AdSize.BANNER);
-        m_Benner.setAdUnitId(m_AppActivity.getString(R.string.admob_banner));
+        m_Banner.setAdListener(listener);
+        m_Banner.setAdSize(AdSize.BANNER);
+        m_Banner.setAdUnitId(m_AppActivity.getString(R.string.admob_banner));
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B987DB4C431E52E8080BE34B844B2459")
@@ -84,9 +84,9 @@ public class Admob implements RewardedVideoAdListener {
                 .build();
 
         // The view is attached before loadAd, so a loaded banner shows at once at the bottom.
-        addToRootView(m_AppActivity, m_Benner, "bottom");
+        addToRootView(m_AppActivity, m_Banner, "bottom");
 
-        m_Benner.loadAd(adRequest);
+        m_Banner.loadAd(adRequest);
     }
     /**
      * Each call adds a new full-screen layer over the content, and calling it again stacks another
@@ -142,18 +142,18 @@ public class Admob implements RewardedVideoAdListener {
     public void fnBannerDestroy()
     {
         try {
-            if(m_Benner != null)
+            if(m_Banner != null)
             {
                 // Visibility has to change on the UI thread, and the field is cleared there too,
-                // so m_Benner may still be non-null just after this returns.
+                // so m_Banner may still be non-null just after this returns.
                 m_AppActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.d("AD", "### Banner_InVisible ###");
-                        m_Benner.setVisibility(View.GONE);
+                        m_Banner.setVisibility(View.GONE);
                         // Once this is null, fnBannerDestroy does nothing more. The banner view
                         // stays attached to its layer, only hidden.
-                        m_Benner = null;
+                        m_Banner = null;
                         System.gc();
                     }
                 });
